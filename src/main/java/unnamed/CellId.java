@@ -50,7 +50,7 @@ public final class CellId
 	
 	public String toString()
 	{
-		return (Messages.get(974) + mcc + ", mnc=" + mnc 
+		return (Messages.getString(974) + mcc + ", mnc=" + mnc 
 				+ ", lac=" + lac + " -> " + cid + " |" + hashCode() + "|)");
 	}
 }

@@ -42,7 +42,7 @@ public class ImageTools
 		}
 		catch (Exception e)
 		{
-			log.error(Messages.get(794), e);
+			log.error(Messages.getString(794), e);
 			return original;
 		}
 	}
@@ -115,7 +115,7 @@ public class ImageTools
 		}
 		catch (Exception e)
 		{
-			log.error(Messages.get(795), e);
+			log.error(Messages.getString(795), e);
 			scaledImage = source;
 		}
 		

@@ -65,7 +65,7 @@ public class PacketReader {
     for (int i=0; i < records; i++) {
       list[i] = readEntry(8 + i * 15);
     }
-    listener.onEntries(list);
+    listener.notifyFrames(list);
     return null;
   }
 
@@ -96,7 +96,7 @@ public class PacketReader {
     double heading = (0.01 * readUnsignedShort(42));
 
     StatusEvent record = new StatusEvent((float)longitude, (float)latitude, (float)vertAccuracy, (float)velocity, (float)heading, severity, System.currentTimeMillis());
-    listener.onStatus(record);
+    listener.notifyEvent(record);
     lastRecord = record;
     return null;
   }
@@ -129,7 +129,7 @@ public class PacketReader {
       mode = 7;
     }
     int deviceStatus = readUnsignedByte(28);
-    listener.onMode((byte)mode, deviceStatus);
+    listener.setMode((byte)mode, deviceStatus);
     return null;
   }
 }

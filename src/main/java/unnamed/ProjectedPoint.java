@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ProjectedPoint extends Point2 {
-    public Pivot pivot;
+    public Element pivot;
     public float[] coordsX, coordsY;
     
     /**

@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public class StatusBroadcaster implements StatusListener {
     /** Shared instance obtained for this class. */
-    private static final Cache log = Cache.getCache(StatusBroadcaster.class, 4);
+    private static final Logger log = Logger.get(StatusBroadcaster.class, 4);
     /** Vector of listeners. */
     private final Vector listeners;
     

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 public class WayUploader extends Element implements UploadListener {
-    private static final Logger logger = Logger.getInstance(WayUploader.class, 4);
+    private static final Logger logger = Logger.get(WayUploader.class, 4);
     private UploadListener listener;
     private UploadResult uploaded;
 
@@ -56,11 +56,11 @@ public class WayUploader extends Element implements UploadListener {
             String response = uploader.getResult();
             uploaded = new UploadResult(response, wayId);
             if (listener != null)
-                listener.completedUpload(true, Messages.get(88) + wayId);
+                listener.completedUpload(true, Messages.getString(88) + wayId);
         }
         else {
             if (listener != null)
-                listener.completedUpload(false, Messages.get(88) + wayId);
+                listener.completedUpload(false, Messages.getString(88) + wayId);
         }
     }
 
