@@ -15,6 +15,7 @@ public class ScaleBar extends Widget {
 	private int charWidth = 0;
 	private int fontHeight = 0;
 	private String lastText = "";
+	private Font lastFont;
 	private int textWidth = 0;
 	
 	private static final byte TYPE_SCALELINE = 1;
@@ -425,8 +426,8 @@ public class ScaleBar extends Widget {
 		String unitString = null;
 		if (!Configuration.isMetric((short) 60)) {
 			// Over one mile, show whole miles rounded; otherwise yards, e.g. 1000 m gives 1093.6
-			// yd and shows "1094yd".
-			if (distanceMeters > 1609.344) {
+			// yd and shows "1094yd". A half, such as 2.5 miles, also shows in yards.
+			if (distanceMeters > 1609.344 && (int) (distanceMeters / 804.672f + 0.5) % 2 == 0) {
 				float miles = distanceMeters / 1609.344f;
 				unitString = Integer.toString((int) (miles + 0.5)) + "mi";
 			} else {
@@ -434,9 +435,9 @@ public class ScaleBar extends Widget {
 				unitString = Integer.toString((int) (yard + 0.5)) + "yd";
 			}
 		} else {
-			if (distanceMeters > 1000) {
+			// Whole kilometers show in km; others in meters, e.g. 2500 m shows "2500m".
+			if (distanceMeters > 1000 && distanceMeters % 1000 == 0) {
 				float kilometers = distanceMeters / 1000;
-				// Metric values are truncated, not rounded, e.g. 2500 m shows "2km".
 				unitString = Integer.toString((int) kilometers) + "km";
 			} else {
 				unitString = Integer.toString((int) distanceMeters) + "m";
@@ -480,6 +481,9 @@ public class ScaleBar extends Widget {
 			} else {
 				distanceMeters = 10 * MathUtil.pow(10, exp)*dFactor;
 			}
+			// Yards round up to one mile at most, as longer lines are labelled in miles.
+			if (dFactor == 0.9144f && distanceMeters > 1609.344f)
+				distanceMeters = 1609.344f;
 			
 			// Pixel length scaled to the rounded distance, e.g. 100 px for 730 m makes a 1000 m
 			// line about 137 px long.
@@ -490,15 +494,15 @@ public class ScaleBar extends Widget {
 	}
 
 	private int textWidth(Font font, String label) {
-		// The cache is keyed only by label length, so a new label of the same length reuses the
-		// old width and font metrics.
-		if (label.length() != lastText.length()) {
+		// The width and font metrics are kept until the label or its font changes.
+		if (!label.equals(lastText) || font != lastFont) {
 			textWidth = font.stringWidth(label);
 			charWidth = font.charWidth('0');
 			fontHeight = font.getHeight();
 			// Four digit widths of padding, so the label fits inside the dot.
 			textWidth += charWidth * 4;
 			lastText = label;
+			lastFont = font;
 		}
 		return textWidth;
 	}

@@ -36,14 +36,25 @@ public class ScaleBarTest {
 		screen = paint(bar);
 		assertTrue(MapMIDletTest.showsScale(bar, screen, "500m"));
 		assertEquals(25 * 500 / 300, bar.labels[1].w - 1);
+		// 1500 m round up to 2500 m, not a whole kilometer.
+		view.getProjection().zoom(5);
+		bar.updateScale(view);
+		assertTrue(MapMIDletTest.showsScale(bar, paint(bar), "2500m"));
 
 		System.setProperty("unnamed.flags", "0");
 		try {
-			view.getProjection().zoom(0.25f);
+			view.getProjection().zoom(0.05f);
 			bar.updateScale(view);
 			// 75 m are 82 yards, rounded up to 100 yards: 91.44 m.
 			assertTrue(MapMIDletTest.showsScale(bar, paint(bar), "100yd"));
 			assertEquals((int) (25 * 91.44f / 75), bar.labels[1].w - 1);
+			// 1200 m are 1312 yards, rounded up to one mile, not 2500 yards; 2400 m to 2.5 miles.
+			view.getProjection().zoom(16);
+			bar.updateScale(view);
+			assertTrue(MapMIDletTest.showsScale(bar, paint(bar), "1760yd"));
+			view.getProjection().zoom(2);
+			bar.updateScale(view);
+			assertTrue(MapMIDletTest.showsScale(bar, paint(bar), "4400yd"));
 		} finally {
 			System.clearProperty("unnamed.flags");
 		}
