@@ -67,7 +67,7 @@ public class ScaleBar extends Widget {
 		label.setOffsetX(10);
 		label.setOffsetY(8);
 		label.setAnchor(labels[0]);
-		label.setAlign((byte) 1);
+		label.setAlign(TYPE_SCALELINE);
 		label.setColor(0x0e);
 		
 		// offset of the image slots depends on the available height
@@ -85,7 +85,7 @@ public class ScaleBar extends Widget {
 		label.setAnchor(labels[1]);
 		label.setOffsetX(margin);
 		label.setOffsetY(3);
-		label.setAlign((byte) 3);
+		label.setAlign(TYPE_IMAGE1);
 		
 		label = labels[26];
 		// 26
@@ -103,7 +103,7 @@ public class ScaleBar extends Widget {
 			label.setBelow(labels[25]);
 			label.setOffsetX(3);
 		}
-		label.setAlign((byte) 4);
+		label.setAlign(TYPE_IMAGE2);
 
 		label = labels[labelIdx++];
 		// 2
@@ -292,7 +292,7 @@ public class ScaleBar extends Widget {
 		// 22
 		// dot
 		setColor(label, 0x1000201);
-		label.setAlign((byte) 2);
+		label.setAlign(TYPE_DOT);
 		label.setOffsetY(-5);
 		label.setAnchor(labels[12]);
 		
@@ -555,7 +555,7 @@ public class ScaleBar extends Widget {
 			if (index == 1 || img.count > 1) {
 				if (isWideEnough()) {
 					g.setColor(Strings.strings[1]);
-					String text = DistanceFormat.format((float) img.count);
+					String text = DistanceFormat.format(img.count);
 					int width = label.getFont().stringWidth(text);
 					// The backing strip is as wide as the text or the image, whichever is wider.
 					g.drawImage(ImageCache.getSolidColor(0xc0ffffff, width > imageSize ? width : imageSize, label.getWidth()), x, y + imageSize, Graphics.LEFT | Graphics.TOP);
