@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public class ScaleBar extends Widget {
 	public ScaleLabel[] labels;
 	ScaleImage[] images;
-	private int tickWidth;
+	private int lineLength;
 	private float distanceMeters;
 	private boolean compact = true;
 	
@@ -28,7 +28,7 @@ public class ScaleBar extends Widget {
 	public ScaleBar(ScaleSettings scaleSettings) {
 		super(scaleSettings.getX1(), scaleSettings.getX2(), scaleSettings.getY1(), scaleSettings.getY2(), Strings.strings[2]);
 		this.labels = new ScaleLabel[28];
-		tickWidth = 0;
+		lineLength = 0;
 
 		images = new ScaleImage[2];
 		images[0] = new ScaleImage(this);
@@ -346,16 +346,16 @@ public class ScaleBar extends Widget {
 			label.setBorderColor(color);
 		}
 
-		int[] newtColorBorderIds = new int[] {2, 3, 5};
-		for (int i = 0; i < newtColorBorderIds.length; i++) {
-			ScaleLabel label = labels[newtColorBorderIds[i]];
+		int[] colorBorderIds = new int[] {2, 3, 5};
+		for (int i = 0; i < colorBorderIds.length; i++) {
+			ScaleLabel label = labels[colorBorderIds[i]];
 			label.setBorderColor(color); 
 			label.setSpacing(transparency);
 		}
 
-		int[] transparentBgColors = new int[] {13, 24, 11, 8};
-		for (int i = 0; i < transparentBgColors.length; i++) {
-			ScaleLabel label = labels[transparentBgColors[i]];
+		int[] baseColorBorderIds = new int[] {13, 24, 11, 8};
+		for (int i = 0; i < baseColorBorderIds.length; i++) {
+			ScaleLabel label = labels[baseColorBorderIds[i]];
 			label.setBorderColor(baseColor);
 			label.setSpacing(transparency);
 		}
@@ -364,19 +364,19 @@ public class ScaleBar extends Widget {
 	}
 
 	protected void drawItem(Graphics g, byte type, String label,
-			int offset, int lineInset) {
+			int x, int y) {
 		switch (type) {
 		case TYPE_SCALELINE:
-			drawScaleLine(g, offset, lineInset);
+			drawScaleLine(g, x, y);
 			break;
 		case TYPE_DOT:
-			drawDot(g, label, offset, lineInset);
+			drawDot(g, label, x, y);
 			break;
 		case TYPE_IMAGE1:
-			drawImageSlot(g, 0, offset, lineInset);
+			drawImageSlot(g, 0, x, y);
 			break;
 		case TYPE_IMAGE2:
-			drawImageSlot(g, 1, offset, lineInset);
+			drawImageSlot(g, 1, x, y);
 			break;
 		}
 	}
@@ -384,8 +384,8 @@ public class ScaleBar extends Widget {
 	protected int itemWidth(byte type, String label, Font font) {
 		switch (type) {
 		case TYPE_SCALELINE:
-			// One extra pixel so the closing tick at offset + tickWidth is inside the item.
-			return tickWidth + 1;
+			// One extra pixel so the closing tick at x + lineLength is inside the item.
+			return lineLength + 1;
 		case TYPE_DOT:
 			return textWidth(font, label);
 		case TYPE_IMAGE1:
@@ -395,10 +395,10 @@ public class ScaleBar extends Widget {
 		return 0;
 	}
 
-	protected int itemSize(byte type, int width) {
+	protected int itemSize(byte type, int fontHeight) {
 		switch (type) {
 		case TYPE_SCALELINE:
-			return width + 4;
+			return fontHeight + 4;
 		case TYPE_DOT:
 			return textWidth;
 		case TYPE_IMAGE1:
@@ -413,15 +413,15 @@ public class ScaleBar extends Widget {
 		return 0;
 	}
 
-	public void drawScaleLine(Graphics g, int offset, int lineInset) {
+	public void drawScaleLine(Graphics g, int x, int y) {
 		g.setColor(Strings.strings[28]);
 		g.setStrokeStyle(Graphics.SOLID);
 		
-		int tickEndX = offset + tickWidth;
-		g.drawLine(offset, lineInset + 2, tickEndX, lineInset + 2);
-		g.drawLine(offset, lineInset + 3, tickEndX, lineInset + 3);
-		g.drawLine(offset, lineInset, offset, lineInset + 5);
-		g.drawLine(offset + tickWidth, lineInset, tickEndX, lineInset + 5);
+		int tickEndX = x + lineLength;
+		g.drawLine(x, y + 2, tickEndX, y + 2);
+		g.drawLine(x, y + 3, tickEndX, y + 3);
+		g.drawLine(x, y, x, y + 5);
+		g.drawLine(x + lineLength, y, tickEndX, y + 5);
 		
 		String unitString = null;
 		if (!Configuration.isMetric((short) 60)) {
@@ -444,7 +444,7 @@ public class ScaleBar extends Widget {
 			}
 		}
 		
-		g.drawString(unitString, offset + tickWidth/2, lineInset+4, Graphics.HCENTER | Graphics.TOP);
+		g.drawString(unitString, x + lineLength/2, y+4, Graphics.HCENTER | Graphics.TOP);
 	}
 
 	public void updateScale(MapView view) {
@@ -487,7 +487,7 @@ public class ScaleBar extends Widget {
 			
 			// Pixel length scaled to the rounded distance, e.g. 100 px for 730 m makes a 1000 m
 			// line about 137 px long.
-			tickWidth = (int) (scalePixels * distanceMeters / distance);
+			lineLength = (int) (scalePixels * distanceMeters / distance);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -520,15 +520,15 @@ public class ScaleBar extends Widget {
 				- fontHeight / 2, Graphics.TOP | Graphics.HCENTER);
 	}
 
-	public void setImage(int index, Image image, int number, int count) {
+	public void setImage(int index, Image image, int badge, int count) {
 		images[index].image = image;
-		images[index].badge = number;
+		images[index].badge = badge;
 		images[index].count = count;
 		// A single space gives the slot a value so it takes part in layout.
 		labels[25 + index].setValue(" ");
 	}
 	
-	private boolean isWideEnough() {
+	private boolean isTallEnough() {
 		return (y2 - y1 >= 160);
 	}
 	
@@ -537,7 +537,7 @@ public class ScaleBar extends Widget {
 		if (img.image != null) {
 			int imageSize = itemSize(TYPE_IMAGE1, 0);
 			ScaleLabel label = labels[25];
-			if (isWideEnough())
+			if (isTallEnough())
 				imageSize -= label.getWidth();
 			Image scaledImage = ImageCache.getScaled(img.image, imageSize, imageSize);
 			g.drawImage(scaledImage, x, y, Graphics.LEFT | Graphics.TOP);
@@ -553,7 +553,7 @@ public class ScaleBar extends Widget {
 			
 			// The second slot always shows its count; the first only when it is above one.
 			if (index == 1 || img.count > 1) {
-				if (isWideEnough()) {
+				if (isTallEnough()) {
 					g.setColor(Strings.strings[1]);
 					String text = DistanceFormat.format(img.count);
 					int width = label.getFont().stringWidth(text);
