@@ -68,10 +68,10 @@ public class ImageCache
 		purgeIfDue();
 		
 		SolidColorKey key = new SolidColorKey(color, width, height);
-		CacheEntry colorImage = (CacheEntry)cache.get(key);
-		if(colorImage != null)
+		CacheEntry colorInfo = (CacheEntry)cache.get(key);
+		if(colorInfo != null)
 		{
-			return touch(colorImage);
+			return touch(colorInfo);
 		}
 		else
 		{
@@ -130,10 +130,10 @@ public class ImageCache
 		for(Enumeration keys = cache.keys(); keys.hasMoreElements();)
 		{
 			CacheKey key = (CacheKey)keys.nextElement();
-			CacheEntry scaledImage = (CacheEntry)cache.get(key);
+			CacheEntry entry = (CacheEntry)cache.get(key);
 			// An entry is dropped when its last use is more than dt milliseconds from now in
 			// either direction.
-			if(Math.abs(now - scaledImage.lastUsed) > dt)
+			if(Math.abs(now - entry.lastUsed) > dt)
 			{
 				obsoleteKeys.addElement(key);
 			}
