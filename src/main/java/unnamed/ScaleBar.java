@@ -26,7 +26,7 @@ public class ScaleBar extends Widget {
 	public static boolean useMetric = false;
 
 	public ScaleBar(ScaleSettings scaleSettings) {
-		super(scaleSettings.getX1(), scaleSettings.getX2(), scaleSettings.getY1(), scaleSettings.getY2(), Strings.strings[2]);
+		super(scaleSettings.getX1(), scaleSettings.getX2(), scaleSettings.getY1(), scaleSettings.getY2(), Strings.colors[2]);
 		this.labels = new ScaleLabel[28];
 		lineLength = 0;
 
@@ -55,8 +55,8 @@ public class ScaleBar extends Widget {
 		label = labels[labelIdx++];  
 		// 0
 		setColor(label, 0x830014);
-		label.setTitle(Strings.strings[5]);
-		label.setSubtitle(Strings.strings[6]);
+		label.setTitle(Strings.colors[5]);
+		label.setSubtitle(Strings.colors[6]);
 		label.setColor(0x32);
 		
 		label = labels[labelIdx++];  
@@ -109,15 +109,15 @@ public class ScaleBar extends Widget {
 		// 2
 		setColor(label, 0xa10404);
 		label.setAnchor(labels[0]);
-		label.setSubtitle(Strings.strings[32]);
-		label.setTitle(Strings.strings[31]);
+		label.setSubtitle(Strings.colors[32]);
+		label.setTitle(Strings.colors[31]);
 		label.setColor(0x3e1a16);
 
 		label = labels[labelIdx++];
 		// 3
 		setColor(label, 0xa10402);
-		label.setSubtitle(Strings.strings[8]);
-		label.setTitle(Strings.strings[7]);
+		label.setSubtitle(Strings.colors[8]);
+		label.setTitle(Strings.colors[7]);
 		label.setOffsetX(-1);
 		label.setAnchor(labels[0]);
 		label.setColor(0x3a3b00);
@@ -125,8 +125,8 @@ public class ScaleBar extends Widget {
 		label = labels[labelIdx++];
 		// 4
 		setColor(label, 0x411400);
-		label.setSubtitle(Strings.strings[88]);
-		label.setTitle(Strings.strings[87]);
+		label.setSubtitle(Strings.colors[88]);
+		label.setTitle(Strings.colors[87]);
 		label.setOffsetX(-8);
 		label.setBelow(labels[3]);
 		label.setAnchor(labels[0]);
@@ -134,7 +134,7 @@ public class ScaleBar extends Widget {
 		label = labels[labelIdx++];
 		// 5
 		setColor(label, 0xa10402);
-		label.setTitle(Strings.strings[18]);
+		label.setTitle(Strings.colors[18]);
 		label.setOffsetX(-1);
 		label.setAnchor(labels[3]);
 		label.setColor(0x1d0000);
@@ -154,8 +154,8 @@ public class ScaleBar extends Widget {
 		label = labels[labelIdx++];
 		// 8
 		setColor(label, 0xa34044);
-		label.setSubtitle(Strings.strings[10]);
-		label.setTitle(Strings.strings[9]);
+		label.setSubtitle(Strings.colors[10]);
+		label.setTitle(Strings.colors[9]);
 		label.setColor(0x32);
 		
 		label = labels[labelIdx++];
@@ -171,23 +171,23 @@ public class ScaleBar extends Widget {
 		label = labels[labelIdx++];
 		// 11
 		setColor(label, 0xa10201);
-		label.setTitle(Strings.strings[43]);
-		label.setSubtitle(Strings.strings[44]);
+		label.setTitle(Strings.colors[43]);
+		label.setSubtitle(Strings.colors[44]);
 		label.setAnchor(labels[10]);
 		label.setColor(0x30490a);
 
 		label = labels[labelIdx++];
 		// 12
 		setColor(label, 0x810201);
-		label.setTitle(Strings.strings[3]);
-		label.setSubtitle(Strings.strings[4]);
+		label.setTitle(Strings.colors[3]);
+		label.setSubtitle(Strings.colors[4]);
 		label.setAnchor(labels[11]);
 
 		label = labels[labelIdx++];
 		// 13
 		setColor(label, 0xa10202);
-		label.setTitle(Strings.strings[68]);
-		label.setSubtitle(Strings.strings[69]);
+		label.setTitle(Strings.colors[68]);
+		label.setSubtitle(Strings.colors[69]);
 		label.setOffsetX(1);
 		label.setAnchor(labels[10]);
 		label.setColor(0x171f18);
@@ -195,8 +195,8 @@ public class ScaleBar extends Widget {
 		label = labels[labelIdx++];
 		// 14
 		setColor(label, 0x811200);
-		label.setTitle(Strings.strings[45]);
-		label.setSubtitle(Strings.strings[46]);
+		label.setTitle(Strings.colors[45]);
+		label.setSubtitle(Strings.colors[46]);
 		label.setAnchor(labels[10]);
 		label.setBelow(labels[13]);
 		label.setOffsetX(-2);
@@ -204,7 +204,7 @@ public class ScaleBar extends Widget {
 		label = labels[labelIdx++];
 		// 15
 		setColor(label, 0x400202);
-		label.setSubtitle(Strings.strings[47]);
+		label.setSubtitle(Strings.colors[47]);
 		label.setAnchor(labels[13]);
 
 		// Slot 27 is filled outside the labelIdx sequence and has to be set after 15, which it is
@@ -212,15 +212,15 @@ public class ScaleBar extends Widget {
 		label = labels[27];
 		// 27 
 		setColor(label, 0x400202);
-		label.setSubtitle(Strings.strings[47]);
+		label.setSubtitle(Strings.colors[47]);
 		label.setAnchor(labels[15]);
 		label.setColor(0x4b);
 		
 		label = labels[labelIdx++];
 		// 16
 		setColor(label, 0x130c810a);
-		label.setSubtitle(Strings.strings[30]);
-		label.setTitle(Strings.strings[29]);
+		label.setSubtitle(Strings.colors[30]);
+		label.setTitle(Strings.colors[29]);
 		label.setColor(0x15);
 
 		label = labels[labelIdx++];
@@ -228,15 +228,15 @@ public class ScaleBar extends Widget {
 		setColor(label, 0x130c820a);
 		label.setAnchor(labels[16]);
 		label.setOffsetY(-2);
-		label.setSubtitle(Strings.strings[30]);
-		label.setTitle(Strings.strings[29]);
+		label.setSubtitle(Strings.colors[30]);
+		label.setTitle(Strings.colors[29]);
 		label.setColor(0x14);
 		
 		label = labels[labelIdx++];
 		// 18
 		setColor(label, 0x130c8109);
-		label.setSubtitle(Strings.strings[30]);
-		label.setTitle(Strings.strings[29]);
+		label.setSubtitle(Strings.colors[30]);
+		label.setTitle(Strings.colors[29]);
 		label.setColor(0xd0036);
 
 		label = labels[labelIdx++];
@@ -244,8 +244,8 @@ public class ScaleBar extends Widget {
 		setColor(label, 0x130c8209);
 		label.setAnchor(labels[18]);
 		label.setOffsetY(-2);
-		label.setSubtitle(Strings.strings[30]);
-		label.setTitle(Strings.strings[29]);
+		label.setSubtitle(Strings.colors[30]);
+		label.setTitle(Strings.colors[29]);
 		label.setColor(0x3c1e);
 		
 		{
@@ -263,8 +263,8 @@ public class ScaleBar extends Widget {
 				label.setOffsetX(2);
 			}
 			label.setOffsetY(2);
-			label.setSubtitle(Strings.strings[30]);
-			label.setTitle(Strings.strings[29]);
+			label.setSubtitle(Strings.colors[30]);
+			label.setTitle(Strings.colors[29]);
 			label.setColor(0x1c0007);
 		}
 
@@ -283,8 +283,8 @@ public class ScaleBar extends Widget {
 				label.setOffsetX(2);
 			}
 			label.setOffsetY(-2);
-			label.setSubtitle(Strings.strings[30]);
-			label.setTitle(Strings.strings[29]);
+			label.setSubtitle(Strings.colors[30]);
+			label.setTitle(Strings.colors[29]);
 			label.setColor(0x6092b);
 		}
 
@@ -305,8 +305,8 @@ public class ScaleBar extends Widget {
 		label = labels[labelIdx++];
 		// 24
 		setColor(label, 0xa11200);
-		label.setTitle(Strings.strings[68]);
-		label.setSubtitle(Strings.strings[69]);
+		label.setTitle(Strings.colors[68]);
+		label.setSubtitle(Strings.colors[69]);
 		label.setAnchor(labels[10]);
 		label.setBelow(labels[14]);
 		label.setOffsetX(-2);
@@ -414,7 +414,7 @@ public class ScaleBar extends Widget {
 	}
 
 	public void drawScaleLine(Graphics g, int x, int y) {
-		g.setColor(Strings.strings[28]);
+		g.setColor(Strings.colors[28]);
 		g.setStrokeStyle(Graphics.SOLID);
 		
 		int tickEndX = x + lineLength;
@@ -508,14 +508,14 @@ public class ScaleBar extends Widget {
 	}
 
 	private void drawDot(Graphics g, String label, int x, int y) {
-		g.setColor(Strings.strings[33]);
+		g.setColor(Strings.colors[33]);
 		g.fillArc(x, y, textWidth, textWidth, 0, 360);
-		g.setColor(Strings.strings[34]);
+		g.setColor(Strings.colors[34]);
 		// The inner circle is inset by one digit width on each side, leaving a ring of the first
 		// color.
 		g.fillArc(x + charWidth, y + charWidth, textWidth - charWidth * 2, textWidth
 				- charWidth * 2, 0, 360);
-		g.setColor(Strings.strings[35]);
+		g.setColor(Strings.colors[35]);
 		g.drawString(label, x + textWidth / 2, y + textWidth / 2
 				- fontHeight / 2, Graphics.TOP | Graphics.HCENTER);
 	}
@@ -554,7 +554,7 @@ public class ScaleBar extends Widget {
 			// The second slot always shows its count; the first only when it is above one.
 			if (index == 1 || img.count > 1) {
 				if (isTallEnough()) {
-					g.setColor(Strings.strings[1]);
+					g.setColor(Strings.colors[1]);
 					String text = DistanceFormat.format(img.count);
 					int width = label.getFont().stringWidth(text);
 					// The backing strip is as wide as the text or the image, whichever is wider.
