@@ -34,11 +34,11 @@ public class WayUploader extends Element implements UploadListener {
         listener = l;
         // Needs a completed upload first: uploaded stays null until completedUpload succeeds, so
         // calling this earlier throws.
-        String url = uploaded.getPath(segment);
+        String path = uploaded.getPath(segment);
         String requestUrl = Configuration.getBaseUrl() + "way/" + wayId;
         if (uploader == null)
             uploader = new Uploader();
-        uploader.start(requestUrl, url, true, l, Configuration.getUser(), Configuration.getPassword());
+        uploader.start(requestUrl, path, true, l, Configuration.getUser(), Configuration.getPassword());
     }
     
     public UploadResult getUploaded() {
