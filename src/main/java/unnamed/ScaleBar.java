@@ -395,10 +395,10 @@ public class ScaleBar extends Widget {
 		return 0;
 	}
 
-	protected int itemSize(byte type, int fontHeight) {
+	protected int itemSize(byte type, int textHeight) {
 		switch (type) {
 		case TYPE_SCALELINE:
-			return fontHeight + 4;
+			return textHeight + 4;
 		case TYPE_DOT:
 			return textWidth;
 		case TYPE_IMAGE1:
